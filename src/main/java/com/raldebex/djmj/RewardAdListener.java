@@ -91,9 +91,10 @@ final class RewardAdListener implements RewardedVideoAdListener {
             }
         }
         else {
-            if (bAd)
-            activity.ShowMessage("成功領取2個遊戲道具!");
-            else
+            if (bAd) {
+                activity.engine.additems(2);
+                activity.ShowMessage("成功領取2個遊戲道具!");
+            } else
                 activity.ShowMessage("領取免費道具失敗！需要看完廣告才能領取。");
         }
 
@@ -115,6 +116,7 @@ final class RewardAdListener implements RewardedVideoAdListener {
         // Only a fully watched video sets this. onRewarded is not used.
         activity.engine.rewardCompleted = true;
         activity.engine.rewardCountdown = 600;
+        activity.engine.rewardStartTime = Calendar.getInstance().getTime().getTime();
     }
 
     @Override

@@ -331,6 +331,7 @@ public class fhmjActivity extends Activity
         engine.rullStart = setting.getInt("rullstart", 0);
 
         engine.hideItemDate = setting.getString("hideitem","2019");
+        engine.items = setting.getInt("items", 0);
 
         try {
             engine.versionName = "3.1";
@@ -338,6 +339,7 @@ public class fhmjActivity extends Activity
         } catch (Exception e) {
             e.printStackTrace();
         }
+        new Thread(new UpdateTask(this, null)).start();
 
         initMenuView();
 
@@ -490,6 +492,8 @@ public class fhmjActivity extends Activity
         {
             gameLayout.addView(new GameView(this, engine));
         }
+
+        newggbanner();
 
         // No interstitial is prepared when ads are off.
         if (engine.adType == -1) return;

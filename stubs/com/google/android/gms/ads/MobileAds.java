@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads: hands out the rewarded video stand-in.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public final class MobileAds {
+    public static void initialize(Context context, String appId) {}
+
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new RewardedVideoAd();
+    }
+}
