@@ -30,9 +30,9 @@ public class UpdateTest extends ActivityTestBase {
             exchange.getResponseBody().write(served);
             exchange.close();
         });
+        served = ("29 " + update.resolve("fhmj.apk")).getBytes();
         server.start();
         try {
-            served = ("29 " + update.resolve("fhmj.apk")).getBytes();
             new UpdateTask(activity, null).run();
             idle();
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
