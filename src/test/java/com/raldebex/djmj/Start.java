@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 public class Start extends ActivityTestBase {
     @Test
     public void start() throws Exception {
+        idle();
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
