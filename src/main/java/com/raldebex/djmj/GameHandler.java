@@ -12,8 +12,7 @@ import android.widget.Toast;
 import java.io.File;
 
 /**
- * The update on the activity's thread: 1 offers the newer version, whose 確定 downloads it on a
- * thread while a progress dialog shows; 2 hands the file (null when the download failed) to the installer.
+ * Update on the activity's thread: 1 offers a newer version, 2 hands the downloaded file (null on failure) to the installer.
  */
 final class GameHandler extends Handler implements DialogInterface.OnClickListener {
     final fhmjActivity activity;

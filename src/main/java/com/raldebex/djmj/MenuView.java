@@ -50,8 +50,7 @@ final class MenuView extends View {
             engine.resumeGame = action == 1;
             engine.handler.sendEmptyMessage(2);
         } else if (action == 2) {
-            int code = engine.joymjtype == 8 ? 50 : engine.joymjtype == 11 ? 51 : engine.joymjtype == 12 ? 52 : 6;
-            engine.handler.sendEmptyMessage(code);
+            engine.handler.sendEmptyMessage(engine.joymjtype == 8 ? 50 : engine.joymjtype == 11 ? 51 : engine.joymjtype == 12 ? 52 : 6);
         } else if (action > 2) {
             engine.handler.sendEmptyMessage(new int[] {4, 3, 101}[action - 3]);
         }

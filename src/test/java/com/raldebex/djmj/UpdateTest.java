@@ -37,8 +37,11 @@ public class UpdateTest extends ActivityTestBase {
             idle();
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
             served = ("30 " + update.resolve("fhmj.apk")).getBytes();
-            new UpdateTask(activity, null).run();
-            idle();
+            launch();
+            for (int n = 0; n < 500 && ShadowAlertDialog.getLatestAlertDialog() == null; n++) {
+                Thread.sleep(10);
+                idle();
+            }
             click(BUTTON_POSITIVE);
             Intent install = null;
             for (int n = 0; n < 500 && install == null; n++) {
