@@ -31,17 +31,13 @@ final class InitGameTask implements Runnable {
         else
         {
             //新游戏
-            Player players[] = view.table.players;
-            Player player0 = players[0];
-            Player player1 = players[1];
-            Player player2 = players[2];
-            Player player3 = players[3];
+            Player[] players = view.table.players;
             // Every offline game starts all four scores at 18888 before newgame. A resume then
             // replaces them only when haverec() is 1.
-            player3.score = 18888;
-            player2.score = 18888;
-            player1.score = 18888;
-            player0.score = 18888;
+            players[3].score = 18888;
+            players[2].score = 18888;
+            players[1].score = 18888;
+            players[0].score = 18888;
             view.engine.newgame(view.context.getPackageName().toCharArray());
             if (!view.engine.resumeGame) {
                 view.GetGameInfo();

@@ -93,8 +93,7 @@ final class MessageHandler extends Handler {
         } else if (msg.what == 102) {
         } else if (msg.what == 103) {
             // obj must be a String, as for 111.
-            String strText = (String) msg.obj;
-            activity.ShowMessage(strText);
+            activity.ShowMessage((String) msg.obj);
         } else if (msg.what == 104) {
         } else if (msg.what == 105) {
         } else if (msg.what == 111) {

@@ -1,7 +1,6 @@
 package com.raldebex.djmj;
 
 import android.content.DialogInterface;
-import android.os.Handler;
 
 /**
  * Online: sends the 129-char 'f' message, leaves the table and posts code 4. Offline: saves and
@@ -15,8 +14,6 @@ final class SaveClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Handler handler;
-        int messageCode;
         if (view.engine.online ) {
 
             char[] msg = new char[129];
@@ -25,13 +22,10 @@ final class SaveClickListener implements DialogInterface.OnClickListener {
             msg[0]= 'f';
             view.engine.sendmsg(msg);
             view.engine.joined = false;
-            handler = view.engine.handler;
-            messageCode = 4;
+            view.engine.handler.sendEmptyMessage(4);
         } else {
             view.engine.save();
-            handler = view.engine.handler;
-            messageCode = 1;
+            view.engine.handler.sendEmptyMessage(1);
         }
-        handler.sendEmptyMessage(messageCode);
     }
 }

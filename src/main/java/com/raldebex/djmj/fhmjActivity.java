@@ -361,7 +361,6 @@ public class fhmjActivity extends Activity
     {
         bshowgg=false;
         interstitialLoaded = false;
-        interstitialAd = null;
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("INTERSTITIAL_AD_UNIT_ID");
         interstitialAd.setAdListener(new InterstitialAdListener(this));
