@@ -302,11 +302,11 @@ public class fhmjActivity extends Activity
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration)
+    public void onConfigurationChanged(Configuration newConfig)
     {
         // Forces landscape again after any configuration change.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        super.onConfigurationChanged(paramConfiguration);
+        super.onConfigurationChanged(newConfig);
     }
 
     @Override
