@@ -1,5 +1,6 @@
 package com.raldebex.djmj;
 
+import android.content.Context;
 import android.os.Handler;
 
 import com.joygames.utils.Utils;
@@ -148,7 +149,7 @@ final class GameEngine {
     /** Claimed items (a negative count uses them) are kept in prefs "twmj". */
     void additems(int count) {
         items += count;
-        activity.getSharedPreferences("twmj", 0).edit().putInt("items", items).commit();
+        activity.getSharedPreferences("twmj", Context.MODE_PRIVATE).edit().putInt("items", items).commit();
     }
 
     synchronized void save() {

@@ -1,5 +1,6 @@
 package com.raldebex.djmj;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -56,7 +57,7 @@ final class MessageHandler extends Handler {
 
             // Stores today's date as hideitem, in memory and in the "twmj" prefs.
             activity.engine.hideItemDate = activity.getnowtime();
-            SharedPreferences settings = activity.getSharedPreferences("twmj", 0);
+            SharedPreferences settings = activity.getSharedPreferences("twmj", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("hideitem", activity.getnowtime());
             editor.commit();

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -314,7 +315,7 @@ public class fhmjActivity extends Activity
         super.onCreate(savedInstanceState);
         UMConfigure.init(this, 1, null);
         //去掉标题栏
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         //全屏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -325,7 +326,7 @@ public class fhmjActivity extends Activity
         // its flags.
         engine = new GameEngine(this, handler);
 
-        SharedPreferences setting = getSharedPreferences("twmj", 0);
+        SharedPreferences setting = getSharedPreferences("twmj", MODE_PRIVATE);
         // adType -1 turns interstitials off. With no saved value it is 34.
         engine.adType = setting.getInt("adType", 34);
         engine.rullStart = setting.getInt("rullstart", 0);
